@@ -165,7 +165,7 @@ public class CalculusChart extends View {
 			}
 		} else {
 			int tmp = Math.round(x * 10);
-			temp = String.valueOf(tmp / 10);
+			temp = String.valueOf(tmp / 10f);
 		}
 		return temp;
 	}

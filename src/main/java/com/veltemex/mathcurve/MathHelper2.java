@@ -10,14 +10,14 @@ public class MathHelper2 {
 		float seg = (up - down) / interval;
 		float result = 0;
 		for(int i = 0; i < interval; i++) {
-			String temp = input.replace("x", String.valueOf(i * seg + down));
-			result += Float.parseFloat(calculate(temp)) * seg;
+			result += Float.parseFloat(calculate(input, i * seg + down)) * seg;
 		}		
 		return String.valueOf(result);
 	}
 	
 	public static String calculate(String input, float value) {
-		String temp = input.replace("x", String.valueOf(value));
+		// x's value as a plain decimal; '+' keeps a minus before x apart from x's sign (-x^2)
+		String temp = input.replace("x", (value > 0 ? "+" : "") + df.format(value));
 		return calculate(temp);
 	}
 	
