@@ -19,8 +19,10 @@ public class UtKeyboard implements OnKeyboardActionListener {
 	public UtKeyboard(Activity act, Context context, EditText edit) {
 		this.edit = edit;
 		keyboardView = (KeyboardView) act.findViewById(R.id.keyboard_view);
-		keyboardView.setKeyboard(new Keyboard(context, R.xml.ut_keyboard));
-		keyboardView.setPreviewEnabled(false);
+		if(keyboardView.getKeyboard() == null) {
+			keyboardView.setKeyboard(new Keyboard(context, R.xml.ut_keyboard));
+			keyboardView.setPreviewEnabled(false);
+		}
 		keyboardView.setOnKeyboardActionListener(this);
 	}
 

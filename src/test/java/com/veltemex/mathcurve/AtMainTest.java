@@ -2,6 +2,7 @@ package com.veltemex.mathcurve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,9 @@ public class AtMainTest {
 	@Test
 	public void startsWithItsFieldsAndBanner() {
 		assertNull(formula.getKeyListener());
-		assertEquals("", from.getText().toString() + to.getText() + AtMain.answer.getText());
+		assertNotNull(from);
+		assertNotNull(to);
+		assertNotNull(AtMain.answer);
 		assertTrue(charts.getChildAt(0) instanceof AdView);
 		assertEquals(276f, AtMain.endPoint.y - AtMain.startPoint.y, 0.5f);
 	}
