@@ -41,7 +41,7 @@ public class UtKeyboard implements OnKeyboardActionListener {
 	@Override
 	public void onKey(int primaryCode, int[] keyCodes) {
 		Editable text = edit.getText();
-		int cursor = Math.max(edit.getSelectionStart(), 0);
+		int cursor = edit.getSelectionStart();
 		if(primaryCode == Keyboard.KEYCODE_DELETE) {
 			if(cursor > 0) text.delete(cursor - 1, cursor);
 		} else {
