@@ -86,8 +86,14 @@ public class AtMain extends ActionBarActivity implements View.OnClickListener,
 		String up = to.getText().toString();
 		if(f != null && down != null && up != null && !f.equals("") && !down.equals("")
 						&& !up.equals("")) {
-			float d = Float.parseFloat(down);
-			float u = Float.parseFloat(up);
+			float d, u;
+			try {
+				d = Float.parseFloat(down);
+				u = Float.parseFloat(up);
+			} catch(NumberFormatException e) {   // a lone sign or dot is no number
+				Toast.makeText(context, context.getResources().getString(R.string.toast_remind), Toast.LENGTH_SHORT).show();
+				return;
+			}
 			if(d < u) {				
 				addView(f, d, u);	
 			} else {   // down number must be smaller than up number!

@@ -116,6 +116,8 @@ public class CalculusChart extends View {
 		
 		float max_y = Math.abs(points.get(0).y);
 		float min_y = Math.abs(points.get(this.points.size() - 1).y);
+		// the height also holds the points between the ends
+		for(ViewPoint p : points) max_y = Math.max(max_y, Math.abs(p.y));
 		float total_height = 2 * (max_y >= min_y ? max_y : min_y);
 		float total_width = 2 * (Math.abs(up) >= Math.abs(down) ? Math.abs(up) : Math.abs(down));
 		

@@ -1,10 +1,13 @@
 package com.veltemex.mathcurve;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MathHelper2 {
 	
-	static DecimalFormat df = new DecimalFormat("0.000000 ");
+	// a point as decimal separator, whatever the device's locale: the results are read back by Float.parseFloat
+	static DecimalFormat df = new DecimalFormat("0.000000 ", DecimalFormatSymbols.getInstance(Locale.US));
 	
 	public static String calculus(String input, float up, float down, int interval) {
 		float seg = (up - down) / interval;
@@ -16,8 +19,10 @@ public class MathHelper2 {
 	}
 	
 	public static String calculate(String input, float value) {
-		// x's value as a plain decimal; '+' keeps a minus before x apart from x's sign (-x^2)
-		String temp = input.replace("x", (value > 0 ? "+" : "") + df.format(value));
+		// x's value as a plain decimal; '+' keeps a minus before x apart from x's sign (-x^2),
+		// and after * / ^ a minus before x takes x's sign in (2*-x)
+		String temp = input.replace("x", (value > 0 ? "+" : "") + df.format(value))
+				.replaceAll("([*/^])-\\+", "$1-").replaceAll("([*/^])--", "$1");
 		return calculate(temp);
 	}
 	
@@ -47,6 +52,8 @@ public class MathHelper2 {
 	
 	private static String getEndString(String input) {
 		String temp = new String(input);
+		// a parenthesis left open closes at the end
+		if(!temp.contains(")")) temp += ")";
 		int right = temp.indexOf(')');
 		String result = getPolynomial(temp.substring(0, right));
 		result += temp.substring(right + 1, temp.length());
@@ -59,11 +66,12 @@ public class MathHelper2 {
 		
 		if(temp.contains("^")) {
 			result = getPolynomial(calculatePower(temp));
-		} else if(temp.contains("*")) {
+		} else if(temp.contains("*") && (!temp.contains("/") || temp.indexOf('*') < temp.indexOf('/'))) {
+			// a multiplication waits for a division before it: a/b*c is (a/b)*c
 			result = getPolynomial(calculateMultiply(temp));
 		} else if(temp.contains("/")) {
 			result = getPolynomial(calculateDevide(temp));
-		} else if(temp.contains("+")) {
+		} else if(temp.contains("+") || temp.contains("--")) {
 			// sort it out 
 			if(temp.contains("++"))
 				temp = temp.replaceAll("\\+\\+", "+");
@@ -187,7 +195,7 @@ public class MathHelper2 {
 	
 	private static String calculateMultiply(String input) {
 		String temp = new String(input);
-		if(temp.contains("*")) {
+		if(temp.contains("*") && (!temp.contains("/") || temp.indexOf('*') < temp.indexOf('/'))) {
 			int n;
 			int front_length = 0;
 			int end_length = 0;

@@ -51,6 +51,7 @@ public class PainterFactory{
 		else
 			paint.setColor(PainterFactory.colors[0]);
 
+		paint.setStrokeWidth(width);
 		if(width >= 0 && width < 4)
 			paint.setTextSize((AtMain.endPoint.y-AtMain.startPoint.y)/17);
 		else

@@ -9,31 +9,36 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
+import java.lang.ref.WeakReference;
+
 // the app's own keyboard for the formula field: a key inserts its character
 // at the cursor, delete removes the character before it
 public class UtKeyboard implements OnKeyboardActionListener {
-	// the keyboard view of the activity's layout, hidden until shown
-	private static KeyboardView keyboardView = null;
+	// the keyboard view of the activity's layout, hidden until shown; held weakly so that
+	// a destroyed activity can be freed
+	private static WeakReference<KeyboardView> keyboardView = new WeakReference<KeyboardView>(null);
 	private EditText edit;
 
 	public UtKeyboard(Activity act, Context context, EditText edit) {
 		this.edit = edit;
-		keyboardView = (KeyboardView) act.findViewById(R.id.keyboard_view);
-		if(keyboardView.getKeyboard() == null) {
-			keyboardView.setKeyboard(new Keyboard(context, R.xml.ut_keyboard));
-			keyboardView.setPreviewEnabled(false);
+		KeyboardView view = (KeyboardView) act.findViewById(R.id.keyboard_view);
+		keyboardView = new WeakReference<KeyboardView>(view);
+		if(view.getKeyboard() == null) {
+			view.setKeyboard(new Keyboard(context, R.xml.ut_keyboard));
+			view.setPreviewEnabled(false);
 		}
-		keyboardView.setOnKeyboardActionListener(this);
+		view.setOnKeyboardActionListener(this);
 	}
 
 	public void showKeyboard() {
-		keyboardView.setVisibility(View.VISIBLE);
+		keyboardView.get().setVisibility(View.VISIBLE);
 		AtMain.keyboardHidden = false;
 	}
 
 	public static void hideKeyboard() {
-		if(keyboardView != null) {
-			keyboardView.setVisibility(View.GONE);
+		KeyboardView view = keyboardView.get();
+		if(view != null) {
+			view.setVisibility(View.GONE);
 		}
 		AtMain.keyboardHidden = true;
 	}

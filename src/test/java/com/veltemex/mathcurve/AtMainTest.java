@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
@@ -104,13 +105,20 @@ public class AtMainTest {
 		integrate("x^2", "0", "3");
 		assertEquals(2, charts.getChildCount());
 		assertEquals(1234672, charts.getChildAt(1).getId());
+
+		// zero at both ends: the y scale's top label comes from the curve between them
+		integrate("x^2-4", "-2", "2");
+		Canvas canvas = new Canvas();
+		charts.getChildAt(1).draw(canvas);
+		assertEquals("4.0", shadowOf(canvas).getDrawnTextEvent(11).text);
 	}
 
 	@Test
 	public void emptyFieldOrWrongRangeOnlyReminds() {
 		integrate("", "0", "3");
 		integrate("x^2", "3", "3");
-		assertEquals(2, ShadowToast.shownToastCount());
+		integrate("x^2", "-", "3");
+		assertEquals(3, ShadowToast.shownToastCount());
 		assertEquals(activity.getString(R.string.toast_remind), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, charts.getChildCount());
 	}
