@@ -66,8 +66,7 @@ public class MathHelper2 {
 		
 		if(temp.contains("^")) {
 			result = getPolynomial(calculatePower(temp));
-		} else if(temp.contains("*") && (!temp.contains("/") || temp.indexOf('*') < temp.indexOf('/'))) {
-			// a multiplication waits for a division before it: a/b*c is (a/b)*c
+		} else if(multipliesFirst(temp)) {
 			result = getPolynomial(calculateMultiply(temp));
 		} else if(temp.contains("/")) {
 			result = getPolynomial(calculateDevide(temp));
@@ -193,9 +192,14 @@ public class MathHelper2 {
 		}
 	}
 	
+	// a multiplication waits for a division before it: a/b*c is (a/b)*c
+	private static boolean multipliesFirst(String temp) {
+		return temp.contains("*") && (!temp.contains("/") || temp.indexOf('*') < temp.indexOf('/'));
+	}
+	
 	private static String calculateMultiply(String input) {
 		String temp = new String(input);
-		if(temp.contains("*") && (!temp.contains("/") || temp.indexOf('*') < temp.indexOf('/'))) {
+		if(multipliesFirst(temp)) {
 			int n;
 			int front_length = 0;
 			int end_length = 0;
