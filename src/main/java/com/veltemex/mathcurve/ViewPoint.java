@@ -19,7 +19,6 @@ public class ViewPoint implements Comparable<ViewPoint> {
 	}
 	@Override
 	public int compareTo(ViewPoint obj) {
-		float comparePayment = obj.y;
-		return y > comparePayment ? 1 : y == comparePayment ? 0 : -1;
+		return y > obj.y ? 1 : y == obj.y ? 0 : -1;
 	}
 }
