@@ -37,8 +37,8 @@ public class ScreenSizeHelper {
 		int hieght_pixels = metrics.heightPixels;
 		
 		float density = act.getResources().getDisplayMetrics().density;
-		float endP_y = (float)hieght_pixels - (float)endP_marginBottom * density;
-		float endP_x = (float)width_pixels - (float)endP_marginRight * density;
+		float endP_y = hieght_pixels - endP_marginBottom * density;
+		float endP_x = width_pixels - endP_marginRight * density;
 
 		return new ViewPoint(endP_x, endP_y);
 	}
