@@ -108,10 +108,10 @@ public class AtMain extends ActionBarActivity implements View.OnClickListener,
 	void addView(String formula, float down, float up) {
 		// one trick to remove the old CalculusView, since the newly added CalculusView's id 
 		// is the same with the old one. If not doing this, two CalculusView view may overlap. 
-		CalculusChart bv2 = (CalculusChart)findViewById(CHART_ID);
-		if(bv2!=null){
-		    ViewGroup parent= (ViewGroup)bv2.getParent();
-		    parent.removeView(bv2);       
+		CalculusChart oldChart = (CalculusChart)findViewById(CHART_ID);
+		if(oldChart!=null){
+		    ViewGroup parent= (ViewGroup)oldChart.getParent();
+		    parent.removeView(oldChart);       
 		}
 		
 		cChart = new CalculusChart.Builder(this, startPoint, endPoint, margin)
