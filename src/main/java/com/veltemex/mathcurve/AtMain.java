@@ -3,6 +3,7 @@ package com.veltemex.mathcurve;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -152,7 +153,7 @@ public class AtMain extends ActionBarActivity implements View.OnClickListener,
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		    int inputback = formula.getInputType();
-		    formula.setInputType(1);
+		    formula.setInputType(InputType.TYPE_CLASS_TEXT);
 		    // get the keyboard and then show the keyboard
 		    UtKeyboard keyboard = new UtKeyboard(this, this, formula);
 		    keyboard.showKeyboard();
