@@ -174,8 +174,8 @@ public class CalculusChart extends View {
 	
 	private void initPainter() {
 		pathPaint = PainterFactory.getPaint(7, 2);
-		int density = (int) (ScreenSizeHelper.getDensity() * 12);
-		labelPaint = PainterFactory.getTextPaint(Color.WHITE, density);
+		int textSize = (int) (ScreenSizeHelper.getDensity() * 12);
+		labelPaint = PainterFactory.getTextPaint(Color.WHITE, textSize);
 	}
 	
 	private void initAxis() {
