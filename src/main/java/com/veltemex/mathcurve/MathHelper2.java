@@ -85,8 +85,7 @@ public class MathHelper2 {
 		} else if(temp.contains("-")) {
 			result = getSplitedMinusString(temp);		
 		} else {
-			result = temp;
-			result = getAnswer(result);
+			result = getAnswer(temp);
 		}
 		return result;
 		
