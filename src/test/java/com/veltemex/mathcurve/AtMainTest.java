@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
-// jobs 1, 2, 3 and 5, through AtMain as the app starts it
+// the start, the keyboard, the chart and the menu, through AtMain as the app starts it
 @RunWith(RobolectricTestRunner.class)
 public class AtMainTest {
 	private AtMain activity;

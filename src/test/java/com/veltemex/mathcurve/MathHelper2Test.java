@@ -8,7 +8,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// job 4: MathHelper2's public calls
+// MathHelper2's public calls
 public class MathHelper2Test {
 	private static Locale locale;
 
