@@ -19,16 +19,16 @@ public class MathHelper2 {
 	}
 	
 	public static String calculate(String input, float value) {
-		// x's value as a plain decimal; '+' keeps a minus before x apart from x's sign (-x^2),
-		// and after * / ^ a minus before x takes x's sign in (2*-x)
-		String temp = input.replace("x", (value > 0 ? "+" : "") + df.format(value))
-				.replaceAll("([*/^])-\\+", "$1-").replaceAll("([*/^])--", "$1");
+		// x's value as a plain decimal; '+' keeps a minus before x apart from x's sign (-x^2)
+		String temp = input.replace("x", (value > 0 ? "+" : "") + df.format(value));
 		return calculate(temp);
 	}
 	
 	public static String calculate(String input) {
 		String result = "";
 		String temp = new String(input);
+		// after * / ^ a minus takes the sign of the value put in after it, x's or a parenthesis's (2*-x, 2*-(x+1))
+		temp = temp.replaceAll("([*/^])-\\+", "$1-").replaceAll("([*/^])--", "$1");
 		if(temp.contains("(")) {
 			int i = temp.length() - 1;
 			for(; i >= 0; i--) {

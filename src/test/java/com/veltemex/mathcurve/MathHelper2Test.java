@@ -48,6 +48,7 @@ public class MathHelper2Test {
 		assertEquals(3f, value(MathHelper2.calculate("1-x", -2)), 1e-5f);
 		assertEquals(4f, value(MathHelper2.calculate("2^-x", -2)), 1e-5f);
 		assertEquals(-4f, value(MathHelper2.calculate("2*-x", 2)), 1e-5f);
+		assertEquals(4f, value(MathHelper2.calculate("2*-(x+1)", -3)), 1e-5f);
 		// a value near zero, which String.valueOf writes as 1.0E-4
 		assertEquals(0f, value(MathHelper2.calculate("x^2", 0.0001f)), 1e-5f);
 	}
