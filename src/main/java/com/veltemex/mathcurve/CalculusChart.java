@@ -114,11 +114,10 @@ public class CalculusChart extends View {
 		}
 		AtMain.answer.setText(String.valueOf(sum));
 		
-		float max_y = Math.abs(points.get(0).y);
-		float min_y = Math.abs(points.get(this.points.size() - 1).y);
-		// the height also holds the points between the ends
+		// the height holds every sampled point, not only the ends
+		float max_y = 0;
 		for(ViewPoint p : points) max_y = Math.max(max_y, Math.abs(p.y));
-		float total_height = 2 * (max_y >= min_y ? max_y : min_y);
+		float total_height = 2 * max_y;
 		float total_width = 2 * (Math.abs(up) >= Math.abs(down) ? Math.abs(up) : Math.abs(down));
 		
 		label_x = new String[6];
