@@ -87,13 +87,11 @@ public class AtMain extends ActionBarActivity implements View.OnClickListener,
 		String up = to.getText().toString();
 		if(f != null && down != null && up != null && !f.equals("") && !down.equals("")
 						&& !up.equals("")) {
-			float d, u;
+			float d = Float.NaN, u = Float.NaN;
 			try {
 				d = Float.parseFloat(down);
 				u = Float.parseFloat(up);
-			} catch(NumberFormatException e) {   // a lone sign or dot is no number
-				Toast.makeText(context, context.getResources().getString(R.string.toast_remind), Toast.LENGTH_SHORT).show();
-				return;
+			} catch(NumberFormatException e) {   // a lone sign or dot is no number: NaN fails d < u below
 			}
 			if(d < u) {				
 				addView(f, d, u);	
